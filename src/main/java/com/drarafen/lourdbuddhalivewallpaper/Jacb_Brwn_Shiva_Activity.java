@@ -62,7 +62,7 @@ public class Jacb_Brwn_Shiva_Activity extends Activity {
 		try {
 			// The image lives in a folder named after the app, and its file name is the app name
 			// plus "temp.png".
-			String root = Environment.getExternalStorageDirectory()
+			String root = "file://" + Environment.getExternalStorageDirectory()
 					+ "/" + Jacb_Brwn_Util.getAppName(this) + "/"
 					+ Jacb_Brwn_Util.getAppName(this) + "temp.png";
 			File mediaFile = new File(root);
