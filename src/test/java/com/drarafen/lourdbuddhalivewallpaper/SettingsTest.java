@@ -2,6 +2,7 @@ package com.drarafen.lourdbuddhalivewallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.Switch;
 
 import com.drarafen.fourdlivewallpaper.Gallery.Jacb_Brwn_Const;
 import com.drarafen.fourdlivewallpaperroot_UTILS.Jacb_Brwn_Cons;
@@ -63,6 +65,7 @@ public class SettingsTest {
 		int[] ids = { R.id.show_bg, R.id.main_roatation, R.id.back_rotation };
 		String[] keys = { "show_bg", "main_rotation", "back_rotation" };
 		Jacb_Brwn_Settings screen = open();
+		assertNotNull(((Switch) screen.findViewById(R.id.show_bg)).getThumbDrawable());
 		for (int i = 0; i < ids.length; i++) {
 			assertTrue(((CompoundButton) screen.findViewById(ids[i])).isChecked());
 			screen.findViewById(ids[i]).performClick();
