@@ -258,10 +258,10 @@ public class Jacb_Brwn_Settings extends Activity
 				rad_gallexy.setChecked(true);
 				DATA_STRING = data;
 			}
-			// The custom image view is made visible again on every resume, even when a texture
-			// change hid it earlier. Any exception in this block is silently dropped.
+			// The custom image view is shown on every resume while the custom image flag is on,
+			// and hidden while it is off. Any exception in this block is silently dropped.
 			gv.setImageBitmap(Jacb_Brwn_Const.selected_FRAME);
-			gv.setVisibility(View.VISIBLE);
+			gv.setVisibility(helper.get_STRING("custom_image", "off").equals("on") ? View.VISIBLE : View.GONE);
 		}
 		catch (Exception e)
 		{

@@ -76,13 +76,17 @@ final class Jacb_Brwn_Shader {
     private static String readShaderSource(Context context, String name) throws IOException {
         // The asset bytes are decoded with the platform default charset.
         Reader input = new InputStreamReader(context.getAssets().open(name));
-        char[] buffer = new char[1024];
-        StringBuilder b = new StringBuilder();
-        int length;
-        while((length = input.read(buffer)) != -1) {
-            b.append(buffer, 0, length);
+        try {
+            char[] buffer = new char[1024];
+            StringBuilder b = new StringBuilder();
+            int length;
+            while((length = input.read(buffer)) != -1) {
+                b.append(buffer, 0, length);
+            }
+            return b.toString();
+        } finally {
+            input.close();
         }
-        return b.toString();
     }
 
     int id() {
@@ -96,7 +100,7 @@ final class Jacb_Brwn_Shader {
 
             // disable the vertex attributes from the previous shader
             for (int i=0; i<64; i++) {
-                if ((currentAttribs & 1 << i) != 0) {
+                if ((currentAttribs & 1L << i) != 0) {
                     GLES20.glDisableVertexAttribArray(i);
                 }
             }
@@ -110,8 +114,12 @@ final class Jacb_Brwn_Shader {
             currentAttribs = 0;
 
             // enable the vertex attributes for the current shader
+            // a location of -1 (a name the linker dropped) has no array to enable
             for (int i : attribLocations.values()) {
-                currentAttribs |= 1 << i;
+                if (i < 0) {
+                    continue;
+                }
+                currentAttribs |= 1L << i;
                 GLES20.glEnableVertexAttribArray(i);
             }
         }

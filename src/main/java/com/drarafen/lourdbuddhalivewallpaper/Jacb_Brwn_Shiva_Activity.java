@@ -73,9 +73,11 @@ public class Jacb_Brwn_Shiva_Activity extends Activity {
 		}
 
 		isflag = false;
-		// A new renderer and surface view are created on every resume and added to the container.
+		// A new renderer and surface view are created on every resume and added to the container,
+		// in place of the last resume's view; taking that one out stops its render thread.
 		render = new Jacb_Brwn_Shiva_Renderer(getApplicationContext());
 		container = (RelativeLayout) this.findViewById(R.id.contain);
+		container.removeView(view);
 		view = new GLSurfaceView(this);
 		view.setRenderer(render);
 		view.setOnTouchListener(new Touch_me());
@@ -225,6 +227,13 @@ public class Jacb_Brwn_Shiva_Activity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		isflag = true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (THIS == this)
+			THIS = null;
 	}
 
 	public void onBackPressed() {

@@ -249,7 +249,7 @@ public class Jacb_Brwn_Shiva_Face {
 	  {
 		  gl.glMatrixMode(GL10.GL_MODELVIEW);
 		  	
-	      gl.glCullFace(3412);
+	      gl.glCullFace(GL10.GL_BACK);
 	      gl.glEnable(GL10.GL_BLEND);
 		  // Source colors are added unscaled and the destination is scaled by 1 - source alpha,
 		  // which is premultiplied-alpha blending.
@@ -277,10 +277,10 @@ public class Jacb_Brwn_Shiva_Face {
 	  	  gl.glVertexPointer(3, GL10.GL_FLOAT, 0, m_VertexData);
 	      gl.glNormalPointer(GL10.GL_FLOAT, 0, m_NormalData);
 	      gl.glColorPointer(4, GL10.GL_FLOAT, 0, m_ColorData);
-	      // The count must not exceed the (slices*2+2)*stacks vertices in the buffers. For 50
-	      // stacks and 50 slices it is 51*2*49+2 = 5000 of 5100; for 1990 stacks and 20 slices it
-	      // is 83540 of 83580.
-	      gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, (m_Slices+1)*2*(m_Stacks-1)+2);
+	      // Each stack fills slices*2 vertices of the (slices*2+2)*stacks in the buffers. For 50
+	      // stacks and 50 slices that is 5000 of 5100; for 1990 stacks and 20 slices it is 79600
+	      // of 83580.
+	      gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, m_Slices*2*m_Stacks);
 	           
               int aliasedLoe[] = new int[2];
               GL11 gl11;
@@ -366,14 +366,18 @@ public class Jacb_Brwn_Shiva_Face {
 
 			((GL11) gl).glTexParameteri(GL10.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL10.GL_CLAMP_TO_EDGE);
 
-			Bitmap bitmap= BitmapFactory.decodeResource(context.getResources(), R.drawable.a3);
+			Bitmap fallback = BitmapFactory.decodeResource(context.getResources(), R.drawable.a3);
+			Bitmap bitmap = fallback;
 
-			// the custom image replaces the decoded default
+			// the custom image, when there is one, replaces the decoded default
 			try {
-				bitmap = Jacb_Brwn_Const.FINAL_BMP;
+				if (Jacb_Brwn_Const.FINAL_BMP != null)
+					bitmap = Jacb_Brwn_Const.FINAL_BMP;
 			} catch (Exception e) {
 			}
 			GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, GL10.GL_RGBA, bitmap, 0);
+			// texImage2D copies the pixels; the shared custom image stays, the default goes.
+			fallback.recycle();
 		}
 	  
 	  

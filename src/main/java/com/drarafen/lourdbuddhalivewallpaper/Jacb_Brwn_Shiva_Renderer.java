@@ -95,6 +95,7 @@ class Jacb_Brwn_Shiva_Renderer implements GLSurfaceView.Renderer {
         Draw Main Effect
         
     */	
+	    glUnused.glPushMatrix();
 	    glUnused.glTranslatef( -m_Eyeposition[X_VALUE], -m_Eyeposition[Y_VALUE], -m_Eyeposition[Z_VALUE] );
 	    // angle advances even when the rotation settings are off, and both spheres share it.
 	    // Turning rotation back on resumes at the accumulated angle.
@@ -321,6 +322,8 @@ class Jacb_Brwn_Shiva_Renderer implements GLSurfaceView.Renderer {
 				Matrix.setLookAtM(mViewMatrix, 0, 0f, 2f, 53f, 0f, 2.5f,
 						0.0f, 0f, 1.0f, 0.0f);
 
+				// the texture loaded before in this context is let go first
+				GLES20.glDeleteTextures(1, new int[] { texture }, 0);
 				texture = Jacb_Brwn_TextureHelper.loadTexture(myContext, R.drawable.a3);
 		
 	    // Near,FAr
@@ -414,7 +417,7 @@ class Jacb_Brwn_Shiva_Renderer implements GLSurfaceView.Renderer {
 			Bitmap tempImage = BitmapFactory.decodeResource(contextRegf
 					.getResources(), resource);
 
-			gl.glGenTextures(0, textures, 0);
+			gl.glGenTextures(1, textures, 0);
 			gl.glBindTexture(GL10.GL_TEXTURE_2D, textures[0]);
 			GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, tempImage, 0);
 			gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER,

@@ -60,6 +60,9 @@ public class MainScreenTest {
 		View menu = activity.findViewById(R.id.menu_button);
 		assertTrue(menu.isShown());
 		assertTrue(menu.hasOnClickListeners());
+		// a resume puts its new 3D view in place of the last one
+		controller.pause().resume();
+		assertEquals(1, ((RelativeLayout) activity.findViewById(R.id.contain)).getChildCount());
 
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());

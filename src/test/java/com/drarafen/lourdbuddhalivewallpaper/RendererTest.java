@@ -58,6 +58,11 @@ public class RendererTest {
 		assertEquals(-20f, rec.calls("glTranslatef").get(0)[2]);
 		assertEquals(1, count("glRotatef", 0, back));
 		assertEquals(1, count("glRotatef", back, face));
+		// the face's strip draws only the vertices it filled: none is left at the origin
+		FloatBuffer vertices = (FloatBuffer) rec.calls("glVertexPointer").get(1)[3];
+		for (int i = 0; i < (Integer) rec.args.get(face)[2] * 3; i += 3) {
+			assertTrue(Math.abs(vertices.get(i)) + Math.abs(vertices.get(i + 1)) + Math.abs(vertices.get(i + 2)) > 0);
+		}
 	}
 
 	@Test
@@ -115,6 +120,10 @@ public class RendererTest {
 	public void customImageTexturesTheFace() {
 		assertEquals(1, faceTexture());
 		settings.save_STRING("custom_image", "on");
+		// with no saved image yet, the custom texture takes the default picture
+		renderer = new Jacb_Brwn_Shiva_Renderer(RuntimeEnvironment.getApplication());
+		rec = new RecordingGL();
+		assertEquals(2, faceTexture());
 		Jacb_Brwn_Const.FINAL_BMP = Bitmap.createBitmap(320, 32, Bitmap.Config.ARGB_8888);
 		renderer = new Jacb_Brwn_Shiva_Renderer(RuntimeEnvironment.getApplication());
 		rec = new RecordingGL();

@@ -101,6 +101,7 @@ public class SettingsTest {
 
 	@Test
 	public void resumeShowsTheCustomImageAndBackReturnsToTheMainScreen() {
+		settings.save_STRING("custom_image", "on");
 		Jacb_Brwn_Const.selected_FRAME = Bitmap.createBitmap(320, 32, Bitmap.Config.ARGB_8888);
 		Jacb_Brwn_Settings screen = open();
 		ImageView image = (ImageView) screen.findViewById(R.id.my_custom_image);
