@@ -61,32 +61,32 @@ class Jacb_Brwn_Shiva_Renderer implements GLSurfaceView.Renderer {
 	     * changes apply without a restart.
 	     */
 	    @Override
-	    public void onDrawFrame(GL10 glUnused) 
+	    public void onDrawFrame(GL10 gl) 
 	    {	
-	    	glUnused.glEnable(GL10.GL_DEPTH_TEST);
-	    	glUnused.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
-        glUnused.glMatrixMode(GL10.GL_MODELVIEW);
+	    	gl.glEnable(GL10.GL_DEPTH_TEST);
+	    	gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
+        gl.glMatrixMode(GL10.GL_MODELVIEW);
 
-        glUnused.glLoadIdentity();
+        gl.glLoadIdentity();
         
         /*
             Draw Background Effect
         */
         
         
-	    String	autoEarthRotate = new Jacb_Brwn_Settings_PREFRANCE(myContext).get_STRING("show_bg","on");
-	    if(autoEarthRotate.equals("on"))
+	    String	showBackground = new Jacb_Brwn_Settings_PREFRANCE(myContext).get_STRING("show_bg","on");
+	    if(showBackground.equals("on"))
         {
-	    glUnused.glPushMatrix();
+	    gl.glPushMatrix();
 	    // The background ignores the eye z and sits at a fixed depth of -20.
-	    glUnused.glTranslatef( -m_Eyeposition[X_VALUE], -m_Eyeposition[Y_VALUE], -20.0f );	
+	    gl.glTranslatef( -m_Eyeposition[X_VALUE], -m_Eyeposition[Y_VALUE], -20.0f );	
 	    // auto rotation
-		String	showAxis = new Jacb_Brwn_Settings_PREFRANCE(myContext).get_STRING("back_rotation","on");
+		String	backRotation = new Jacb_Brwn_Settings_PREFRANCE(myContext).get_STRING("back_rotation","on");
 		
-		if(showAxis.equals("on"))
-			glUnused.glRotatef(angle, 0, 1.0f, 0);
-	    executePlanet(m_Earth2,glUnused);
-	    glUnused.glPopMatrix();
+		if(backRotation.equals("on"))
+			gl.glRotatef(angle, 0, 1.0f, 0);
+	    executeSphere(m_Background,gl);
+	    gl.glPopMatrix();
         }
         
 	  
@@ -95,19 +95,19 @@ class Jacb_Brwn_Shiva_Renderer implements GLSurfaceView.Renderer {
         Draw Main Effect
         
     */	
-	    glUnused.glPushMatrix();
-	    glUnused.glTranslatef( -m_Eyeposition[X_VALUE], -m_Eyeposition[Y_VALUE], -m_Eyeposition[Z_VALUE] );
+	    gl.glPushMatrix();
+	    gl.glTranslatef( -m_Eyeposition[X_VALUE], -m_Eyeposition[Y_VALUE], -m_Eyeposition[Z_VALUE] );
 	    // angle advances even when the rotation settings are off, and both spheres share it.
 	    // Turning rotation back on resumes at the accumulated angle.
 	    angle += xRotation;
-	    String	autoRotate = new Jacb_Brwn_Settings_PREFRANCE(myContext).get_STRING("main_rotation","on");
-	    if(autoRotate.equals("on"))
-	    	glUnused.glRotatef(angle, 0, 1.0f, 0);
-	    executePlanet(m_Earth,glUnused);
+	    String	mainRotation = new Jacb_Brwn_Settings_PREFRANCE(myContext).get_STRING("main_rotation","on");
+	    if(mainRotation.equals("on"))
+	    	gl.glRotatef(angle, 0, 1.0f, 0);
+	    executeSphere(m_Face,gl);
 	    // A drag changes the speed for one frame only; here xRotation returns to the 0.5-degree
 	    // idle step.
 	    xRotation = 0.5f; //so it will keep going by itself
-	    glUnused.glPopMatrix();
+	    gl.glPopMatrix();
 	    }
 
 
@@ -136,19 +136,19 @@ class Jacb_Brwn_Shiva_Renderer implements GLSurfaceView.Renderer {
 		 * Spheres drawn by this renderer
 		 */
 		private Jacb_Brwn_Shiva_Face mPlanet;
-		private Jacb_Brwn_Shiva_Face m_Earth;
-		private Jacb_Brwn_Shiva_Face m_Earth2;
+		private Jacb_Brwn_Shiva_Face m_Face;
+		private Jacb_Brwn_Shiva_Face m_Background;
 
 	    private int texture;
 
-		private Jacb_Brwn_Shiva_Face m_Earth3;
-		private Jacb_Brwn_Shiva_Face m_Earth4;
+		private Jacb_Brwn_Shiva_Face m_SmallFace;
+		private Jacb_Brwn_Shiva_Face m_FarFace;
 
 		 /**
 		  * Builds every sphere. Each constructor creates a GL texture, so this must run from
 		  * onSurfaceCreated while the context is current.
 		  */
-		 private void initGeometry(GL10 glUnused)
+		 private void initGeometry(GL10 gl)
 	     {
 		 
 			m_Eyeposition[X_VALUE] =	0.0f;
@@ -161,10 +161,10 @@ class Jacb_Brwn_Shiva_Renderer implements GLSurfaceView.Renderer {
 			
 			
 			int resid=0;
-			String data111 = new Jacb_Brwn_Settings_PREFRANCE(myContext).get_STRING("texture_EFFECT","normal");
+			String textureEffect = new Jacb_Brwn_Settings_PREFRANCE(myContext).get_STRING("texture_EFFECT","normal");
 			// Both effects use the same texture; only the face radius differs (0.5 or 0.34), and
 			// it is stored in xOffset.
-			if(data111.contains("normal"))
+			if(textureEffect.contains("normal"))
 			{
 				// face size 
 				xOffset=0.5f;
@@ -177,36 +177,36 @@ class Jacb_Brwn_Shiva_Renderer implements GLSurfaceView.Renderer {
 				resid= R.drawable.jc_ten;
 			}
 			
-			String data = new Jacb_Brwn_Settings_PREFRANCE(myContext).get_STRING("custom_image","off");
-			if(data.equals("on"))
+			String customImage = new Jacb_Brwn_Settings_PREFRANCE(myContext).get_STRING("custom_image","off");
+			if(customImage.equals("on"))
 			{
 				// The sphere is first textured from resid. createCustomTexture then gives it a
 				// newer texture, which draw binds instead.
-				m_Earth= new Jacb_Brwn_Shiva_Face(1990,20, xOffset,1.0f,glUnused,myContext,true,resid);
-				m_Earth.createCustomTexture(glUnused, myContext, 0);
-				m_Earth.setPosition( 0.0f, 0.0f,-2.0f); //x=left&right
+				m_Face= new Jacb_Brwn_Shiva_Face(1990,20, xOffset,1.0f,gl,myContext,true,resid);
+				m_Face.createCustomTexture(gl, myContext, 0);
+				m_Face.setPosition( 0.0f, 0.0f,-2.0f); //x=left&right
 			}
 			else
 			{
-				m_Earth= new Jacb_Brwn_Shiva_Face(1990,20, xOffset,1.0f,glUnused,myContext,true,resid);
-				m_Earth.setPosition(0.0f, 50.0f,-2.0f); //x=left&right
+				m_Face= new Jacb_Brwn_Shiva_Face(1990,20, xOffset,1.0f,gl,myContext,true,resid);
+				m_Face.setPosition(0.0f, 50.0f,-2.0f); //x=left&right
 			}
 			
 			// Background sphere with the chosen image
-			int my_bg= new Jacb_Brwn_Settings_PREFRANCE(myContext).get_INT("bg_ok",Jacb_Brwn_Select_bg_ADAPTER.img[1]);
+			int backgroundId= new Jacb_Brwn_Settings_PREFRANCE(myContext).get_INT("bg_ok",Jacb_Brwn_Select_bg_ADAPTER.img[1]);
 
 			// Background sphere: 50 stacks, 50 slices, radius 2. Its texture is the saved bg_ok
 			// resource id, defaulting to the second entry of the adapter's image list.
-			m_Earth2= new Jacb_Brwn_Shiva_Face(50, 50, 2.0f,1.0f,glUnused,myContext,true,my_bg);
+			m_Background= new Jacb_Brwn_Shiva_Face(50, 50, 2.0f,1.0f,gl,myContext,true,backgroundId);
 			
-			m_Earth2.setPosition( 0.0f, 0.0f,-2.0f);
+			m_Background.setPosition( 0.0f, 0.0f,-2.0f);
 
-			m_Earth3= new Jacb_Brwn_Shiva_Face(1990,20, 0.3f,1.0f,glUnused,myContext,true,R.drawable.jc_ten);
-			m_Earth3.setPosition( 5.0f, 10.0f,-2.0f);
+			m_SmallFace= new Jacb_Brwn_Shiva_Face(1990,20, 0.3f,1.0f,gl,myContext,true,R.drawable.jc_ten);
+			m_SmallFace.setPosition( 5.0f, 10.0f,-2.0f);
 		
 
-			m_Earth4= new Jacb_Brwn_Shiva_Face(1990,20, 0.5f,1.0f,glUnused,myContext,true,R.drawable.jc_ten);
-			m_Earth4.setPosition( 50.0f, 10.0f,-2.0f);
+			m_FarFace= new Jacb_Brwn_Shiva_Face(1990,20, 0.5f,1.0f,gl,myContext,true,R.drawable.jc_ten);
+			m_FarFace.setPosition( 50.0f, 10.0f,-2.0f);
 			
 			flower=new Jacb_Brwn_Raining_FLOWER(myContext);
 
@@ -219,20 +219,20 @@ class Jacb_Brwn_Shiva_Renderer implements GLSurfaceView.Renderer {
 		
 		Jacb_Brwn_Raining_FLOWER flower;
 		 
-		 private void initLighting(GL10 glUnused)
+		 private void initLighting(GL10 gl)
 	      {
 			// Configure OpenGL lighting
-			glUnused.glMaterialf(GL10.GL_FRONT_AND_BACK, GL10.GL_SHININESS, 0.5f * 50.0f);
+			gl.glMaterialf(GL10.GL_FRONT_AND_BACK, GL10.GL_SHININESS, 0.5f * 50.0f);
 
-			glUnused.glShadeModel(GL10.GL_SMOOTH);
+			gl.glShadeModel(GL10.GL_SMOOTH);
 			// With two-sided lighting, back faces are lit using reversed normals.
-			glUnused.glLightModelf( GL10.GL_LIGHT_MODEL_TWO_SIDE, 1 );		// Lighting on both sides
-			glUnused.glEnable(GL10.GL_LIGHTING);
+			gl.glLightModelf( GL10.GL_LIGHT_MODEL_TWO_SIDE, 1 );		// Lighting on both sides
+			gl.glEnable(GL10.GL_LIGHTING);
 			// Lights are enabled without parameters, so GL defaults apply: GL_LIGHT0 has white
 			// diffuse and specular, while GL_LIGHT1 and GL_LIGHT2 have black ones.
-			glUnused.glEnable(SS_SUNLIGHT);
-			glUnused.glEnable(SS_FILLLIGHT1);
-			glUnused.glEnable(SS_FILLLIGHT2); 
+			gl.glEnable(SS_SUNLIGHT);
+			gl.glEnable(SS_FILLLIGHT1);
+			gl.glEnable(SS_FILLLIGHT2); 
 			}
 
 		 protected static FloatBuffer makeFloatBuffer(float[] arr) {
@@ -245,18 +245,18 @@ class Jacb_Brwn_Shiva_Renderer implements GLSurfaceView.Renderer {
 		  }
 
 		 
-		  public void executePlanet(Jacb_Brwn_Shiva_Face mPlanet, GL10 gl)
+		  public void executeSphere(Jacb_Brwn_Shiva_Face sphere, GL10 gl)
 		  {
 		      // save previous coordinate system
 		  	gl.glPushMatrix();  	
 		  	// The push/pop hands the caller back the same modelview.
-		  	mPlanet.draw(gl);
+		  	sphere.draw(gl);
 		  	gl.glPopMatrix();
 		  }
 		
 		  private Jacb_Brwn_ParticleShader		particleProgram;
 		  private Jacb_Brwn_ParticleSystem			particleSystem;
-		  private Jacb_Brwn_ParticleShooter			greenParticleShooter;
+		  private Jacb_Brwn_ParticleShooter			particleShooter;
 			  private float xOffset = 0.5f;
 
 			  private long				globalStartTime;
@@ -266,24 +266,24 @@ class Jacb_Brwn_Shiva_Renderer implements GLSurfaceView.Renderer {
 						   // degrees.
 						   xOffset=0.8f;
 			}
-			  public void executeSquare(Jacb_Brwn_Shiva_Temp mPlanet,GL10 gl)
+			  public void executeSquare(Jacb_Brwn_Shiva_Temp square,GL10 gl)
 			  {
 			      // save previous coordinate system
 			  	gl.glPushMatrix();  	
-			  	mPlanet.draw(gl);
+			  	square.draw(gl);
 			  	gl.glPopMatrix();
 			  }
 		
 		@Override
-	    public void onSurfaceCreated(GL10 glUnused, EGLConfig config) 
+	    public void onSurfaceCreated(GL10 gl, EGLConfig config) 
 	    {
 
 	    // Geometry is built first because its textures need the new context. A recreated surface
 	    // rebuilds every sphere and texture.
-	    initGeometry(glUnused);
-	    initLighting(glUnused);
+	    initGeometry(gl);
+	    initLighting(gl);
 	    //Set up background color. R,G,B,Alpha
-	    glUnused.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
+	    gl.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
 	    
 
 		particleSystem = new Jacb_Brwn_ParticleSystem(30);
@@ -296,28 +296,28 @@ class Jacb_Brwn_Shiva_Renderer implements GLSurfaceView.Renderer {
 		texture = Jacb_Brwn_TextureHelper.loadTexture(myContext, R.drawable.a3);
 		
 
-		glUnused.glDisable(GL10.GL_DITHER);
-		glUnused.glHint(GL10.GL_PERSPECTIVE_CORRECTION_HINT,
+		gl.glDisable(GL10.GL_DITHER);
+		gl.glHint(GL10.GL_PERSPECTIVE_CORRECTION_HINT,
 		GL10.GL_FASTEST);
 		
-		greenParticleShooter = new Jacb_Brwn_ParticleShooter(new Jacb_Brwn_Geometry.Point(0f, 0f, 0f), new Jacb_Brwn_Geometry.Vector(0f, -0.5f, 0f),
+		particleShooter = new Jacb_Brwn_ParticleShooter(new Jacb_Brwn_Geometry.Point(0f, 0f, 0f), new Jacb_Brwn_Geometry.Vector(0f, -0.5f, 0f),
 				Color.rgb(255, 255, 255), 30, 1);
 	
 	    }
 		
-		public void onSurfaceChanged(GL10 glUnused, int width, int height) 
+		public void onSurfaceChanged(GL10 gl, int width, int height) 
 	    { 
 	      // Set the OpenGL viewport to the same size as the surface.
 
-	        glUnused.glViewport(0, 0, width, height);
+	        gl.glViewport(0, 0, width, height);
 		   
 
 			
-			Jacb_Brwn_MatrixHelper.perspectiveM(projectionMatrixSkyBox, 35, (float)width / 
-					(float)height, 1f, 400f);
+			Jacb_Brwn_MatrixHelper.perspectiveM(projectionMatrixSkyBox, 35, (float)width /
+					height, 1f, 400f);
 
-				Jacb_Brwn_MatrixHelper.perspectiveM(projectionMatrixTalent, 35, (float)width / 
-						(float)height, 1f, 400f);
+				Jacb_Brwn_MatrixHelper.perspectiveM(projectionMatrixTalent, 35, (float)width /
+						height, 1f, 400f);
 			
 				Matrix.setLookAtM(mViewMatrix, 0, 0f, 2f, 53f, 0f, 2.5f,
 						0.0f, 0f, 1.0f, 0.0f);
@@ -331,11 +331,11 @@ class Jacb_Brwn_Shiva_Renderer implements GLSurfaceView.Renderer {
 	   
 		     float fovy = 0.5584642f; 
 		     
-		     float aspect = ((float)width / (float)height);
+		     float aspect = ((float)width / height);
 		    
 		     
 	        // Set A Perspective matrix
-		     glUnused.glMatrixMode(GL10.GL_PROJECTION);
+		     gl.glMatrixMode(GL10.GL_PROJECTION);
 		     float top = mNear * (float)Math.tan(fovy/20.2f);
 		    // When isflag is false, fovy/11.2 gives a larger top than fovy/20.2, so the view is
 		    // wider and objects look smaller.
@@ -350,9 +350,9 @@ class Jacb_Brwn_Shiva_Renderer implements GLSurfaceView.Renderer {
 
 		     // Left/right and bottom/top are passed swapped. This mirrors both axes, which equals
 		     // a 180-degree turn about the view direction.
-		     glUnused.glFrustumf(fx, -fx, fy, -fy, mNear, mFar);
+		     gl.glFrustumf(fx, -fx, fy, -fy, mNear, mFar);
 		     
-		     glUnused.glMatrixMode(GL10.GL_MODELVIEW);
+		     gl.glMatrixMode(GL10.GL_MODELVIEW);
 	    } 
 
 	   
@@ -380,7 +380,7 @@ class Jacb_Brwn_Shiva_Renderer implements GLSurfaceView.Renderer {
 		         Matrix.rotateM(viewMatrix, 0, -xRotation, 0.0f, 1.0f,0.0f);
 		         int time = (int) (SystemClock.uptimeMillis() % 80000L);
 				// The spin makes a full turn every 80 s; 20000 ms into the cycle gives 90 degrees.
-				float angleInDegrees = (360.0f / 80000.0f) * ((int) time);
+				float angleInDegrees = (360.0f / 80000.0f) * time;
 				
 				  Matrix.rotateM(viewMatrix, 0, angleInDegrees, 0.0f, 1.0f, 0.0f);
 				 
@@ -388,7 +388,7 @@ class Jacb_Brwn_Shiva_Renderer implements GLSurfaceView.Renderer {
 		                
 		        float currentTime = (System.nanoTime() - globalStartTime) / 1000000000f;
 		        
-		        greenParticleShooter.addParticles(particleSystem, currentTime, 1);
+		        particleShooter.addParticles(particleSystem, currentTime, 1);
 		 
 		        // Depth writes are off so additive ONE/ONE particles don't hide each other. Both
 		        // settings are restored after the draw.
@@ -413,8 +413,8 @@ class Jacb_Brwn_Shiva_Renderer implements GLSurfaceView.Renderer {
 		 * Decodes the resource, uploads it to textures[0] with linear filtering and returns the
 		 * resource id. The bitmap can be recycled because texImage2D copies its pixels.
 		 */
-		public int createTexture(GL10 gl, Context contextRegf, int resource) {
-			Bitmap tempImage = BitmapFactory.decodeResource(contextRegf
+		public int createTexture(GL10 gl, Context context, int resource) {
+			Bitmap tempImage = BitmapFactory.decodeResource(context
 					.getResources(), resource);
 
 			gl.glGenTextures(1, textures, 0);
