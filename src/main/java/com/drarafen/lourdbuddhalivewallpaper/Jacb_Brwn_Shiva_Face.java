@@ -93,8 +93,8 @@ public class Jacb_Brwn_Shiva_Face {
 		      m_Scale = scale;
 		      m_Squash = squash;
 		      
-			     float	v = 1.0f;	// red component, fades out per slice
-			     float	z = 0;		// blue component, fades in per slice
+			     float	red = 1.0f;	// fades out per slice
+			     float	blue = 0;	// fades in per slice
 		
 		       m_Stacks = stacks;
 		       m_Slices = slices;
@@ -174,17 +174,17 @@ public class Jacb_Brwn_Shiva_Face {
 					  textures[txi+2] = str;
 		              textures[txi+3] = (float)(phiIdx+1) * (1.0f/(float)(m_Stacks));
 				  }
-					  colors[coi+0]=v;
+					  colors[coi+0]=red;
 					  colors[coi+1]=0.0f;
-					  colors[coi+2]=z;
+					  colors[coi+2]=blue;
 
 					 
 					  colors[coi+3]=1.0f;
 					  
 					 
-					  colors[coi+4]=v;
+					  colors[coi+4]=red;
 					  colors[coi+5]=0.0f;
-					  colors[coi+6]=z;
+					  colors[coi+6]=blue;
 					  colors[coi+7]=1.0f;
 				
 				
@@ -194,8 +194,8 @@ public class Jacb_Brwn_Shiva_Face {
 					  if(texture)
 						  txi=txi+4;
 					  
-					  z=z+color_increment;
-					  v = v - color_increment;
+					  blue=blue+color_increment;
+					  red = red - color_increment;
 					  
 			        // Copy the last vertex pair into the next slots;
 			        // the following slice overwrites them
@@ -282,13 +282,11 @@ public class Jacb_Brwn_Shiva_Face {
 	      // of 83580.
 	      gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, m_Slices*2*m_Stacks);
 	           
-              int aliasedLoe[] = new int[2];
-              GL11 gl11;
-              gl11=(GL11)gl;
-              gl.glGetIntegerv(GL10.GL_SMOOTH_LINE_WIDTH_RANGE, makeIntBuffer(aliasedLoe)); 
-              int error = gl.glGetError();
-              gl.glGetIntegerv(GL10.GL_ALIASED_LINE_WIDTH_RANGE, makeIntBuffer(aliasedLoe)); 
-              error = gl.glGetError();
+              int lineWidthRange[] = new int[2];
+              gl.glGetIntegerv(GL10.GL_SMOOTH_LINE_WIDTH_RANGE, makeIntBuffer(lineWidthRange)); 
+              gl.glGetError();
+              gl.glGetIntegerv(GL10.GL_ALIASED_LINE_WIDTH_RANGE, makeIntBuffer(lineWidthRange)); 
+              gl.glGetError();
 
 	         // Blend and texture state are switched off for later draws. The vertex, normal and
 	         // color arrays stay enabled.
@@ -316,7 +314,7 @@ public class Jacb_Brwn_Shiva_Face {
 	   * not the texture name. GL_NEAREST minification needs no mipmaps, and clamping stops edge
 	   * texels from sampling the opposite border.
 	   */
-	  public int createTexture(GL10 gl, Context contextRegf, int resource) 
+	  public int createTexture(GL10 gl, Context context, int resource) 
 	  {
 		  gl.glEnable(GL10.GL_TEXTURE_2D);
 		  gl.glGenTextures(1, textures, 0);
@@ -325,7 +323,7 @@ public class Jacb_Brwn_Shiva_Face {
 		  gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER,GL10.GL_LINEAR);
 		  ((GL11)gl).glTexParameteri(GL10.GL_TEXTURE_2D,GL11.GL_TEXTURE_WRAP_S, GL10.GL_CLAMP_TO_EDGE);
 		  ((GL11)gl).glTexParameteri(GL10.GL_TEXTURE_2D,GL11.GL_TEXTURE_WRAP_T, GL10.GL_CLAMP_TO_EDGE);
-		  InputStream is = contextRegf.getResources().openRawResource(resource);
+		  InputStream is = context.getResources().openRawResource(resource);
 		  Bitmap bitmap;
 		  try {
 			  bitmap = BitmapFactory.decodeStream(is);
