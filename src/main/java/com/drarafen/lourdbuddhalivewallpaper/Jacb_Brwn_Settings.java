@@ -24,12 +24,12 @@ public class Jacb_Brwn_Settings extends Activity
 	 * Mirrors the stored "texture_EFFECT" value; written in onCreate and on every resume.
 	 */
 	public static String DATA_STRING = "";
-	GridView gc;
-	ImageView gv;
+	GridView bg_GRID;
+	ImageView custom_image_VIEW;
 	RadioGroup texture_chooser;
 	RadioButton rdb_normal, rad_gallexy;
 	Jacb_Brwn_Settings_PREFRANCE helper;
-	Switch show_bg_SWITCH, back_rotation_SWITCH, custom_SWITCH, main_rtation_SWITCH;
+	Switch show_bg_SWITCH, back_rotation_SWITCH, custom_SWITCH, main_rotation_SWITCH;
 	InterstitialAd entryInterstitialAd;
 	
 	@Override
@@ -46,8 +46,8 @@ public class Jacb_Brwn_Settings extends Activity
 		AdRequest adRequest = new AdRequest.Builder().build();
 		entryInterstitialAd.loadAd(adRequest);
 		
-		gc=(GridView) findViewById(R.id.select_image);
-		gv=(ImageView)findViewById(R.id.my_custom_image);
+		bg_GRID=(GridView) findViewById(R.id.select_image);
+		custom_image_VIEW=(ImageView)findViewById(R.id.my_custom_image);
 		
 		texture_chooser = (RadioGroup) findViewById(R.id.texture_chooser);
 		rdb_normal = (RadioButton) findViewById(R.id.normal_check);
@@ -69,7 +69,7 @@ public class Jacb_Brwn_Settings extends Activity
 			DATA_STRING = data;
 		}
 		
-		gc.setAdapter(new Jacb_Brwn_Select_bg_ADAPTER(this));
+		bg_GRID.setAdapter(new Jacb_Brwn_Select_bg_ADAPTER(this));
 		
 		init();
 		
@@ -93,7 +93,7 @@ public class Jacb_Brwn_Settings extends Activity
 						}
 						// Removing a list's own elements from itself empties it.
 						Jacb_Brwn_Gallary.SELECTED_IMAGE.removeAll(Jacb_Brwn_Gallary.SELECTED_IMAGE);
-						gv.setVisibility(View.GONE);
+						custom_image_VIEW.setVisibility(View.GONE);
 						break;
 	
 					case R.id.gallexy_check:
@@ -103,7 +103,7 @@ public class Jacb_Brwn_Settings extends Activity
 							helper.save_STRING("custom_image","off");
 						}
 						Jacb_Brwn_Gallary.SELECTED_IMAGE.removeAll(Jacb_Brwn_Gallary.SELECTED_IMAGE);
-						gv.setVisibility(View.GONE);
+						custom_image_VIEW.setVisibility(View.GONE);
 						break;
 					default:
 						break;
@@ -130,15 +130,15 @@ public class Jacb_Brwn_Settings extends Activity
 		show_bg_SWITCH = (Switch) findViewById(R.id.show_bg);
 		show_BG(show_bg_SWITCH);
 		
-		main_rtation_SWITCH = (Switch) findViewById(R.id.main_roatation);
-		main_ROTATION(main_rtation_SWITCH);
+		main_rotation_SWITCH = (Switch) findViewById(R.id.main_roatation);
+		main_ROTATION(main_rotation_SWITCH);
 		
 		back_rotation_SWITCH = (Switch) findViewById(R.id.back_rotation);
 		back_ROTATION(back_rotation_SWITCH);
 		
 
 		custom_SWITCH = (Switch) findViewById(R.id.custom_image);
-		custom_BANNER(custom_SWITCH);
+		custom_IMAGE(custom_SWITCH);
 		
 	}
 	public void show_BG(Switch switch1)
@@ -187,8 +187,8 @@ public class Jacb_Brwn_Settings extends Activity
 	}
 	public void back_ROTATION(Switch switch1)
 	{
-		String main_rotation = helper.get_STRING("back_rotation", "on");
-		if(main_rotation.equals("on"))
+		String back_rotation = helper.get_STRING("back_rotation", "on");
+		if(back_rotation.equals("on"))
 			switch1.setChecked(true);
 		
 		
@@ -205,11 +205,11 @@ public class Jacb_Brwn_Settings extends Activity
 		});
 	}
 	
-	public void custom_BANNER(Switch switch1)
+	public void custom_IMAGE(Switch switch1)
 	{
 			// Unlike the other switches, the custom image defaults to "off".
-			String main_rotation = helper.get_STRING("custom_image", "off");
-			if(main_rotation.equals("on"))
+			String custom_image = helper.get_STRING("custom_image", "off");
+			if(custom_image.equals("on"))
 				switch1.setChecked(true);
 			
 			
@@ -232,7 +232,7 @@ public class Jacb_Brwn_Settings extends Activity
 					{
 						helper.save_STRING("custom_image", "off");
 						Jacb_Brwn_Gallary.SELECTED_IMAGE.removeAll(Jacb_Brwn_Gallary.SELECTED_IMAGE);
-						gv.setVisibility(View.GONE);
+						custom_image_VIEW.setVisibility(View.GONE);
 					}
 				}
 			});
@@ -260,8 +260,8 @@ public class Jacb_Brwn_Settings extends Activity
 			}
 			// The custom image view is shown on every resume while the custom image flag is on,
 			// and hidden while it is off. Any exception in this block is silently dropped.
-			gv.setImageBitmap(Jacb_Brwn_Const.selected_FRAME);
-			gv.setVisibility(helper.get_STRING("custom_image", "off").equals("on") ? View.VISIBLE : View.GONE);
+			custom_image_VIEW.setImageBitmap(Jacb_Brwn_Const.selected_FRAME);
+			custom_image_VIEW.setVisibility(helper.get_STRING("custom_image", "off").equals("on") ? View.VISIBLE : View.GONE);
 		}
 		catch (Exception e)
 		{
