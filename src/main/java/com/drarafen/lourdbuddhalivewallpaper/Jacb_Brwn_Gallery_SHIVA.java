@@ -74,7 +74,7 @@ public class Jacb_Brwn_Gallery_SHIVA extends FragmentActivity {
 		tvTabFirst.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				pager.setCurrentItem(0);
 				tvTabFirst.setBackgroundResource(R.drawable.gallery_pressed);
 				tvTabSecond.setBackgroundResource(R.drawable.resource_unpressed);
@@ -87,7 +87,7 @@ public class Jacb_Brwn_Gallery_SHIVA extends FragmentActivity {
 		tvTabSecond.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				pager.setCurrentItem(1);
 				tvTabFirst.setBackgroundResource(R.drawable.gallery_unpressed);
 				tvTabSecond

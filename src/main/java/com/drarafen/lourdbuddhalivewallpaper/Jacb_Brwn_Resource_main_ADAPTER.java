@@ -19,37 +19,37 @@ import java.util.ArrayList;
  */
 public class Jacb_Brwn_Resource_main_ADAPTER extends BaseAdapter {
     Context mContext;
-    ArrayList<Bitmap> SELECTED_IMAGE;
+    ArrayList<Bitmap> images;
 
-    public Jacb_Brwn_Resource_main_ADAPTER(Context con, ArrayList<Bitmap> SELECTED_IMAGE) {
+    public Jacb_Brwn_Resource_main_ADAPTER(Context con, ArrayList<Bitmap> images) {
         this.mContext = con;
-        this.SELECTED_IMAGE = SELECTED_IMAGE;
+        this.images = images;
 
     }
 
     @Override
     public int getCount() {
-        return SELECTED_IMAGE.size();
+        return images.size();
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
 
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
 
         return 0;
     }
 
     @Override
-    public View getView(final int pos, View v, ViewGroup arg2) {
+    public View getView(final int pos, View v, ViewGroup parent) {
         // A fresh view is inflated on every call.
         LayoutInflater myInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = myInflater.inflate(R.layout.jacb_brwn_main_adapter_layout,
-                arg2, false);
+                parent, false);
 
         Jacb_Brwn_Second_roundcorner iv = (Jacb_Brwn_Second_roundcorner) view.findViewById(R.id.my_bg1);
 
@@ -60,18 +60,18 @@ public class Jacb_Brwn_Resource_main_ADAPTER extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                // Tapping the same tile again adds a duplicate. pos indexes both SELECTED_IMAGE
-                // and SecondTab.Str, so the two must list the same files in the same order.
-                Jacb_Brwn_New_Gallary.bmp.add(SELECTED_IMAGE.get(pos));
+                // Tapping the same tile again adds a duplicate. pos indexes both images
+                // and SecondTab.FILE_NAMES, so the two must list the same files in the same order.
+                Jacb_Brwn_New_Gallary.bmp.add(images.get(pos));
                 Jacb_Brwn_Gallery_SHIVA.set_ADAPTER(mContext,
                         Jacb_Brwn_New_Gallary.bmp);
 
                 Uri.parse(ContentResolver.SCHEME_FILE + "://"
                         + "/android_asset/shiva/"
-                        + Jacb_Brwn_SecondTab.Str.get(pos));
+                        + Jacb_Brwn_SecondTab.FILE_NAMES.get(pos));
 
                 Jacb_Brwn_New_Gallary.SELECTED_IMAGE_FINAL.add("file:///android_asset/shiva/"
-                        + Jacb_Brwn_SecondTab.Str.get(pos));
+                        + Jacb_Brwn_SecondTab.FILE_NAMES.get(pos));
 
             }
         });
@@ -107,8 +107,7 @@ public class Jacb_Brwn_Resource_main_ADAPTER extends BaseAdapter {
         // Decode with inSampleSize
         BitmapFactory.Options o2 = new BitmapFactory.Options();
         o2.inSampleSize = scale;
-        Bitmap bitmap1 = BitmapFactory.decodeFile(f, o2);
-        return bitmap1;
+        return BitmapFactory.decodeFile(f, o2);
     }
 
     /**
@@ -127,9 +126,9 @@ public class Jacb_Brwn_Resource_main_ADAPTER extends BaseAdapter {
         }
 
         @Override
-        protected Void doInBackground(Void... arg0) {
+        protected Void doInBackground(Void... params) {
 
-            bmp = SELECTED_IMAGE.get(position);
+            bmp = images.get(position);
 
             return null;
         }

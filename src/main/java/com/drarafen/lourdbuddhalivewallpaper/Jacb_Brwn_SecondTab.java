@@ -21,7 +21,7 @@ public class Jacb_Brwn_SecondTab extends Fragment {
 
 	GridView gv;
 	ArrayList<Bitmap> LIST = new ArrayList<Bitmap>();
-	public static ArrayList<String> Str = new ArrayList<String>();
+	public static ArrayList<String> FILE_NAMES = new ArrayList<String>();
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -33,11 +33,11 @@ public class Jacb_Brwn_SecondTab extends Fragment {
 		Jacb_Brwn_Util.list_Images(getActivity(), "shiva", LIST);
 
 		// Clears the old list, then replaces the reference with a new one.
-		Str.removeAll(Str);
+		FILE_NAMES.removeAll(FILE_NAMES);
 		Jacb_Brwn_Util_A util = new Jacb_Brwn_Util_A(getActivity());
 		// Public static and read by position from the adapter's click handler, so its order must
 		// match LIST.
-		Str = util.getAssetFolderFiles("shiva");
+		FILE_NAMES = util.getAssetFolderFiles("shiva");
 
 		gv = (GridView) v.findViewById(R.id.resource_img);
 		gv.setAdapter(new Jacb_Brwn_Resource_main_ADAPTER(getActivity(), LIST));

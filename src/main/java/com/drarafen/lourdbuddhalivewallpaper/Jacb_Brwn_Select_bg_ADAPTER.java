@@ -31,23 +31,23 @@ public class Jacb_Brwn_Select_bg_ADAPTER extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 
 		return 0;
 	}
 
 	@Override
-	public View getView(final int pos, View v, ViewGroup arg2) {
+	public View getView(final int pos, View v, ViewGroup parent) {
 		LayoutInflater myInflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = myInflater.inflate(R.layout.jacb_brwn_adapter_layout,
-				arg2, false);
+				parent, false);
 
 		Jacb_Brwn_Second_roundcorner iv = (Jacb_Brwn_Second_roundcorner) view
 				.findViewById(R.id.my_bg);

@@ -10,7 +10,7 @@ class AppStatics {
 		Jacb_Brwn_Shiva_Activity.THIS = null;
 		Jacb_Brwn_Shiva_Activity.isflag = false;
 		Jacb_Brwn_Gallery_SHIVA.rcv = null;
-		Jacb_Brwn_SecondTab.Str.clear();
+		Jacb_Brwn_SecondTab.FILE_NAMES.clear();
 		Jacb_Brwn_New_Gallary.bmp.clear();
 		Jacb_Brwn_New_Gallary.SELECTED_IMAGE_FINAL.clear();
 		Jacb_Brwn_Const.FINAL_BMP = null;
