@@ -30,9 +30,9 @@ public class Jacb_Brwn_Raining_FLOWER {
 	private float[] vertices;
 	private float[] uvs;
 	private short[] indices;
-	private float ssu = 1.5f;
-	private int shp = 5;
-	private int swp = 5;
+	private float sizeUnit = 1.5f;
+	private int offsetRangeY = 5;
+	private int offsetRangeX = 5;
 	int[] texturenames = new int[1];
 
 	public void SetupImage() {
@@ -102,14 +102,15 @@ public class Jacb_Brwn_Raining_FLOWER {
 		vertices = new float[30 * 4 * 3];
 
 		for (int d = 0; d < 30; d++) {
-			// swp and shp are 5, so each offset is 0 to 4.
-			int offset_x = rnd.nextInt(swp);
-			int offset_y = rnd.nextInt(shp);
+			// offsetRangeX and offsetRangeY are 5, so each offset is 0 to 4.
+			int offset_x = rnd.nextInt(offsetRangeX);
+			int offset_y = rnd.nextInt(offsetRangeY);
 
 			// Top-Left
 			vertices[d * 4 * 3 + 0] = offset_x;
-			// Each quad is ssu*30 = 45 units square. For example, offset_x 2 spans x from 2 to 47.
-			vertices[d * 4 * 3 + 1] = offset_y + ssu * 30;
+			// Each quad is sizeUnit*30 = 45 units square. For example, offset_x 2 spans x from 2
+			// to 47.
+			vertices[d * 4 * 3 + 1] = offset_y + sizeUnit * 30;
 			vertices[d * 4 * 3 + 2] = 0.0f;
 
 			// Bottom-Left
@@ -118,13 +119,13 @@ public class Jacb_Brwn_Raining_FLOWER {
 			vertices[d * 4 * 3 + 5] = 0.0f;
 
 			// Bottom-Right
-			vertices[d * 4 * 3 + 6] = offset_x + ssu * 30;
+			vertices[d * 4 * 3 + 6] = offset_x + sizeUnit * 30;
 			vertices[d * 4 * 3 + 7] = offset_y;
 			vertices[d * 4 * 3 + 8] = 0.0f;
 
 			// Top-Right
-			vertices[d * 4 * 3 + 9] = offset_x + ssu * 30;
-			vertices[d * 4 * 3 + 10] = offset_y + ssu * 30;
+			vertices[d * 4 * 3 + 9] = offset_x + sizeUnit * 30;
+			vertices[d * 4 * 3 + 10] = offset_y + sizeUnit * 30;
 			vertices[d * 4 * 3 + 11] = 0.0f;
 		}
 
